@@ -54,7 +54,7 @@ public class TurkcellStatusRequest implements IStatusRequest {
                 int limit = length;
                 char[] buffer = chars;
                 int flag;
-                if (length <= 1) {
+                if (length == 1) {
                     flag = 0;
                 } else {
                     flag = 1;

@@ -49,6 +49,12 @@ public class TurkcellMSSProviderTest
 	}
 
 	@Test
+	public void statusRequesterIsRefused() throws Exception
+	{
+		assertRefused(p -> new TurkcellMSSProvider().getStatusRequester(p));
+	}
+
+	@Test
 	public void profileRequesterIsRefused() throws Exception
 	{
 		assertRefused(p -> new TurkcellMSSProvider().getProfileRequester(p));
