@@ -64,11 +64,13 @@ public class TurkcellResponsesTest
 		resp.setMobileUser(user("905551112233"));
 		resp.setMSS_Signature(signature());
 		resp.setMSSP_TransID(new NCName("mssp42"));
+		resp.setStatus(status(500, "SIGNATURE"));
 
 		TurkcellSignatureResponse response = new TurkcellSignatureResponse(resp);
 		assertArrayEquals(SIGNATURE, response.getSignature());
 		assertEquals("mssp42", response.getTransId());
 		assertEquals("905551112233", response.getMSISDN());
+		assertStatus("500", "SIGNATURE", response.getStatus());
 	}
 
 	@Test

@@ -17,7 +17,7 @@ public class TurkcellSignatureResponse implements ISignatureResponse
 	@Override
 	public Status getStatus()
 	{
-		Status status = new Status(response.getStatus().getStatusCode().toString(),response.getStatus().getStatusMessage());
+		Status status = new Status(response.getStatus().getStatusCode().getValue().toString(),response.getStatus().getStatusMessage());
 		return status;
 	}
 
