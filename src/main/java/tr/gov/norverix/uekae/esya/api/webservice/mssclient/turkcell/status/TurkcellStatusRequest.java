@@ -196,13 +196,14 @@ public class TurkcellStatusRequest implements IStatusRequest {
         		}
         }
 
-        public void setMSSParams(MSSParams aParams) {
+        public void setMSSParams(MSSParams aParams) throws ESYAException {
         		params = aParams;
         		
         		try {
         			populateRequest();
     			} catch (Exception e) {
     				logger.error(messages[8], e);
+    				throw new ESYAException(messages[8], e);
     			}
         }
 
