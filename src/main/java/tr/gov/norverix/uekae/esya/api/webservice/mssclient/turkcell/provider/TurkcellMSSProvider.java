@@ -29,23 +29,17 @@ public class TurkcellMSSProvider implements IMSSProvider
 		catch(LE e){
 			throw new ESYARuntimeException(errorPrefix+e.getMessage());
 		}
-		IProfileRequest requester = null;
-		requester = new TurkcellProfileRequest(aParams);
-		return requester;
+		return new TurkcellProfileRequest(aParams);
 	}
 
 	@Override
 	public IStatusRequest getStatusRequester(MSSParams aParams) throws ESYAException {
-		IStatusRequest requester = null;
-		requester = new TurkcellStatusRequest(aParams);
-		return requester;
+		return new TurkcellStatusRequest(aParams);
 	}
 
 	@Override
 	public ISignatureRequest getSignatureRequester(MSSParams aParams) throws ESYAException {
-		ISignatureRequest requester = null;
-		requester = new TurkcellSignatureRequest(aParams);
-		return requester;
+		return new TurkcellSignatureRequest(aParams);
 	}
 
     private static final String errorPrefix="";
