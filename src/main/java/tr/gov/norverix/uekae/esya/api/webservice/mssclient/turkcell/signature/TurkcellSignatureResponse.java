@@ -17,14 +17,13 @@ public class TurkcellSignatureResponse implements ISignatureResponse
 	@Override
 	public Status getStatus()
 	{
-		Status status = new Status(response.getStatus().getStatusCode().getValue().toString(),response.getStatus().getStatusMessage());
-		return status;
+		return new Status(response.getStatus().getStatusCode().getValue().toString(),response.getStatus().getStatusMessage());
 	}
 
 	@Override
 	public byte[] getSignature()
 	{
-		return (byte[])(response.getMSS_Signature().getBase64Signature());
+		return response.getMSS_Signature().getBase64Signature();
 	}
 
 	@Override
