@@ -240,11 +240,11 @@ public class TurkcellStatusRequest implements IStatusRequest {
         request.setMSSP_TransID(new NCName(aMsspTransId));
         request.getAP_Info().setAP_TransID(new NCName(aApTransId));
 
-         MSS_StatusRespType StatusResponse;
+         MSS_StatusRespType statusResponse;
 
         try {
                 logger.debug(messages[5]);
-                StatusResponse = stub.MSS_StatusQuery(request);
+                statusResponse = stub.MSS_StatusQuery(request);
                 logger.debug(messages[6]);
         } catch (Exception ex) {
 
@@ -254,9 +254,7 @@ public class TurkcellStatusRequest implements IStatusRequest {
                 throw new ESYAException(errorMessage, ex);
         }
 
-        TurkcellStatusResponse response = new TurkcellStatusResponse(StatusResponse);
-
-        return response;
+        return new TurkcellStatusResponse(statusResponse);
 
     }
 
