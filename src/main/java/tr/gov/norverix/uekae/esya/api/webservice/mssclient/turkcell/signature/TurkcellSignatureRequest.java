@@ -12,6 +12,7 @@ import org.apache.axis.types.URI;
 import org.etsi.uri.TS102204.v1_1_2.DataType;
 import org.etsi.uri.TS102204.v1_1_2.MSS_SignatureReqType;
 import org.etsi.uri.TS102204.v1_1_2.MSS_SignatureRespType;
+import org.etsi.uri.TS102204.v1_1_2.MeshMemberType;
 import org.etsi.uri.TS102204.v1_1_2.MessageAbstractTypeAP_Info;
 import org.etsi.uri.TS102204.v1_1_2.MessageAbstractTypeMSSP_Info;
 import org.etsi.uri.TS102204.v1_1_2.MessagingModeType;
@@ -114,23 +115,21 @@ public class TurkcellSignatureRequest implements ISignatureRequest
         apinfo.setAP_ID(new URI(params.get_apId()));
         apinfo.setAP_PWD(params.get_pwd());
 
-        Calendar c = Calendar.getInstance();
-
-        apinfo.setInstant(c);
+        apinfo.setInstant(Calendar.getInstance());
         signatureReq.setAP_Info(apinfo);
 
         MessageAbstractTypeMSSP_Info mssinfo = new MessageAbstractTypeMSSP_Info();
 
-        org.etsi.uri.TS102204.v1_1_2.MeshMemberType mesh = new org.etsi.uri.TS102204.v1_1_2.MeshMemberType();
+        MeshMemberType mesh = new MeshMemberType();
         mesh.setDNSName(params.get_dnsName());
 
         mssinfo.setMSSP_ID(mesh);
         signatureReq.setMSSP_Info(mssinfo);
 
-        org.etsi.uri.TS102204.v1_1_2.DataType mssDataToBeSigned = new org.etsi.uri.TS102204.v1_1_2.DataType();
+        DataType mssDataToBeSigned = new DataType();
         signatureReq.setDataToBeSigned(mssDataToBeSigned);
 
-        org.etsi.uri.TS102204.v1_1_2.DataType mssDataToBeDiplayed = new org.etsi.uri.TS102204.v1_1_2.DataType();
+        DataType mssDataToBeDiplayed = new DataType();
         mssDataToBeDiplayed.setEncoding(stringTable[13]);
         mssDataToBeDiplayed.setMimeType(stringTable[14]);
         signatureReq.setDataToBeDisplayed(new DataType());
@@ -160,7 +159,7 @@ public class TurkcellSignatureRequest implements ISignatureRequest
         if (aSignable.getHashURI()!=null)
         {
             // the hash URI is sent as the signature profile
-            org.etsi.uri.TS102204.v1_1_2.MssURIType mssProfile = new org.etsi.uri.TS102204.v1_1_2.MssURIType();
+            MssURIType mssProfile = new MssURIType();
             mssProfile.setMssURI(new URI(aSignable.getHashURI()));
             signatureReq.setSignatureProfile(mssProfile);
         }
